@@ -1,0 +1,5 @@
+package veref;
+
+/** Un attribut (java.lang.reflect.Field) de la classe examinée. */
+public class FieldContent {
+}
